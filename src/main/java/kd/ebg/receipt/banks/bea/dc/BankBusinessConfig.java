@@ -1,0 +1,26 @@
+/*
+ * Supplies the property configuration for the BEA_DC bank version, exposing only the bank's
+ * additional property items under the same version id that the metadata class registers.
+ */
+package kd.ebg.receipt.banks.bea.dc;
+
+import java.util.List;
+
+import kd.ebg.receipt.common.framework.properties.BankPropertyConfig;
+import kd.ebg.receipt.common.framework.properties.PropertyConfigItem;
+
+public class BankBusinessConfig extends BankPropertyConfig {
+
+    @Override
+    public List<PropertyConfigItem> getAllPropertyConfigItems() {
+
+        List<PropertyConfigItem> bankProp = getBankAddtionalPropertyConfigItems();
+        return bankProp;
+    }
+
+    @Override
+    public String getBankVersionID() {
+        return "BEA_DC";
+    }
+
+}
