@@ -1,0 +1,30 @@
+package kd.ebg.receipt.banks.bea.dc;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import java.util.List;
+
+import kd.ebg.receipt.banks.bea.dc.constants.BeaDcConstants;
+import kd.ebg.receipt.common.framework.properties.BankPropertyConfig;
+import org.junit.jupiter.api.Test;
+
+class BeaMetaDataImplTest {
+    @Test
+    void describesTheBeaDcVersion() throws Exception {
+        BeaMetaDataImpl meta = new BeaMetaDataImpl();
+        meta.baseConfigInit();
+        meta.metaDataInit();
+        BankPropertyConfig config = meta.getPropertyConfig();
+        assertEquals(BeaDcConstants.bankVersionId, meta.getBankVersionID());
+        assertEquals(BeaDcConstants.bankVersionId, config.getBankVersionID());
+        assertEquals("GBK", meta.getCharSet());
+        for (Class<?> cls : meta.getBizImplClasses()) {
+            assertNotNull(cls.getDeclaredConstructor().newInstance());
+        }
+        assertEquals(1, meta.getBankLoginReceiptBaseConfig().size());
+        assertEquals(BeaMetaDataImpl.RECEIPT_PATH, meta.getBankLoginReceiptBaseConfig().get(0).getKey());
+        assertEquals(List.of("receiptAchieveWay", "ftpIp", "ftpPort", "ftpUserName", "ftpPassword", "ftpPath"),
+                config.getAllPropertyConfigItems().stream().map(item -> item.getKey()).collect(java.util.stream.Collectors.toList()));
+    }
+}
