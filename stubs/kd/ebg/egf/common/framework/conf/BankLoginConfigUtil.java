@@ -5,8 +5,8 @@ import kd.ebg.egf.common.framework.lang.MultiLangEnumBridge;
 import kd.ebg.egf.common.model.bank.login.BankLoginConfig;
 
 public class BankLoginConfigUtil {
-    public static BankLoginConfig getMlBankLoginConfig(String key, MultiLangEnumBridge name, MultiLangEnumBridge help,
+    public static BankLoginConfig getMlBankLoginConfig(String key, MultiLangEnumBridge label, MultiLangEnumBridge help,
                                                        String defaultValue, boolean required, boolean encrypted) {
-        return new BankLoginConfig(key, name, help, defaultValue, required, encrypted);
+        return new BankLoginConfig(key, label, help, defaultValue, required, encrypted);
     }
 }

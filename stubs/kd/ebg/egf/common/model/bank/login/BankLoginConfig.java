@@ -7,7 +7,7 @@ import lombok.Value;
 @Value
 public class BankLoginConfig {
     String key;
-    MultiLangEnumBridge name;
+    MultiLangEnumBridge label;
     MultiLangEnumBridge help;
     String defaultValue;
     boolean required;
