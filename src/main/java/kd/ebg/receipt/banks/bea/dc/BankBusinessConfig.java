@@ -6,6 +6,7 @@ package kd.ebg.receipt.banks.bea.dc;
 
 import java.util.List;
 
+import kd.ebg.receipt.banks.bea.dc.constants.BeaDcConstants;
 import kd.ebg.receipt.common.framework.properties.BankPropertyConfig;
 import kd.ebg.receipt.common.framework.properties.PropertyConfigItem;
 
@@ -20,7 +21,7 @@ public class BankBusinessConfig extends BankPropertyConfig {
 
     @Override
     public String getBankVersionID() {
-        return "BEA_DC";
+        return BeaDcConstants.bankVersionId;
     }
 
 }

@@ -16,6 +16,7 @@ import kd.ebg.egf.common.framework.bank.api.IBankService;
 import kd.ebg.egf.common.framework.conf.BankLoginConfigUtil;
 import kd.ebg.egf.common.framework.lang.MultiLangEnumBridge;
 import kd.ebg.egf.common.model.bank.login.BankLoginConfig;
+import kd.ebg.receipt.banks.bea.dc.constants.BeaDcConstants;
 import kd.ebg.receipt.banks.bea.dc.service.receipt.download.BankReceiptDownloadImpl;
 import kd.ebg.receipt.banks.bea.dc.service.receipt.fetch.BankReceiptFetchImpl;
 import kd.ebg.receipt.business.receipt.query.FileReceiptImpl;
@@ -47,10 +48,10 @@ public class BeaMetaDataImpl extends FBEMetaDataTemplate implements BankMetaData
     @Override
     public void metaDataInit() {
         setBankName(ResManager.loadKDString("东亚银行", "BeaMetaDataImpl_0", "ebg-receipt-banks-bea-dc", new Object[0]));
-        // This id matches BankBusinessConfig.getBankVersionID and BeaDcConstants.bankVersionId,
-        // and all three name this version.
-        setBankVersionID("BEA_DC");
-        setBankShortName("BEA");
+        // BankBusinessConfig.getBankVersionID and BeaDcFileParser name this version by the same
+        // constant.
+        setBankVersionID(BeaDcConstants.bankVersionId);
+        setBankShortName(BeaDcConstants.bankShorName);
         setBankVersionName(ResManager.loadKDString("东亚银行（中国大陆）直联版", "BeaMetaDataImpl_1", "ebg-receipt-banks-bea-dc", new Object[0]));
         setDescription(ResManager.loadKDString("东亚银行", "BeaMetaDataImpl_0", "ebg-receipt-banks-bea-dc", new Object[0]));
         setKeyNames(Lists.newArrayList());

@@ -17,6 +17,7 @@ import java.util.List;
 
 import kd.ebg.egf.common.log.EBGLogger;
 import kd.ebg.egf.common.utils.LocalDateUtil;
+import kd.ebg.receipt.banks.bea.dc.constants.BeaDcConstants;
 import kd.ebg.receipt.banks.bea.dc.service.receipt.api.ReceiptResultQueryImpl;
 import kd.ebg.receipt.business.receipt.atom.AbstractBankReceiptHandleImpl;
 import kd.ebg.receipt.business.receipt.atom.IBankReceiptHandle;
@@ -142,7 +143,7 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
                                 // underscores. With account A1 and date text T, the file A1T_x.pdf
                                 // gives the base _x.pdf and the new name A1_T__x.pdf.
                                 String baseName = receiptFile.getName().replace(accNo, "").replace(transDateStr, "");
-                                String newFileName = String.join("_", accNo, transDateStr, baseName);
+                                String newFileName = String.join(BeaDcConstants.FILE_SPLIT, accNo, transDateStr, baseName);
                                 if (FileCommonUtils.moveFile(receiptFile, bakFilePath, newFileName)) {
                                     DownloadListDetail downloadListDetail = new DownloadListDetail();
                                     downloadListDetail.setFileName(newFileName);

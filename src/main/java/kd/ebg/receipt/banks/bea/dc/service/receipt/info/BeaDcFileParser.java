@@ -8,6 +8,7 @@ package kd.ebg.receipt.banks.bea.dc.service.receipt.info;
 import java.time.LocalDate;
 
 import kd.ebg.egf.common.utils.LocalDateUtil;
+import kd.ebg.receipt.banks.bea.dc.constants.BeaDcConstants;
 import kd.ebg.receipt.common.framework.receipt.parse.impl.AbstractFileParser;
 
 public class BeaDcFileParser extends AbstractFileParser {
@@ -29,11 +30,11 @@ public class BeaDcFileParser extends AbstractFileParser {
 
     @Override
     public String getFileSplit() {
-        return "_";
+        return BeaDcConstants.FILE_SPLIT;
     }
 
     @Override
     public String getBankVersion() {
-        return "BEA_DC";
+        return BeaDcConstants.bankVersionId;
     }
 }

@@ -13,6 +13,7 @@ import kd.ebg.egf.common.context.RequestContextUtils;
 import kd.ebg.egf.common.utils.LocalDateUtil;
 import kd.ebg.egf.common.utils.Sequence;
 import kd.ebg.egf.common.utils.xml.JDomUtils;
+import kd.ebg.receipt.banks.bea.dc.BeaMetaDataImpl;
 
 import org.jdom2.Element;
 
@@ -30,7 +31,7 @@ public class BeaPacker {
         JDomUtils.addChild(root, "QRY_DATE", LocalDateUtil.formatDate(transDate));
         // mak1 is sent unchanged as the CORETXNSRLNO element.
         JDomUtils.addChild(root, "CORETXNSRLNO", mak1);
-        JDomUtils.addChild(root, "PATH", RequestContextUtils.getBankParameterValue("receipt_path"));
+        JDomUtils.addChild(root, "PATH", RequestContextUtils.getBankParameterValue(BeaMetaDataImpl.RECEIPT_PATH));
         return JDomUtils.root2String(root, RequestContextUtils.getCharset());
     }
 
@@ -45,7 +46,7 @@ public class BeaPacker {
         JDomUtils.addChild(root, "ACCT_NO", accNo);
         JDomUtils.addChild(root, "QRY_DATE", LocalDateUtil.formatDate(transDate));
         JDomUtils.addChild(root, "CCY", bankCurrency);
-        JDomUtils.addChild(root, "PATH", RequestContextUtils.getBankParameterValue("receipt_path"));
+        JDomUtils.addChild(root, "PATH", RequestContextUtils.getBankParameterValue(BeaMetaDataImpl.RECEIPT_PATH));
         // SINGLE_FLAG is fixed at 0 for every batch request; the single-receipt message carries no
         // such element.
         JDomUtils.addChild(root, "SINGLE_FLAG", "0");
