@@ -15,8 +15,7 @@ public class BankBusinessConfig extends BankPropertyConfig {
     @Override
     public List<PropertyConfigItem> getAllPropertyConfigItems() {
 
-        List<PropertyConfigItem> bankProp = getBankAddtionalPropertyConfigItems();
-        return bankProp;
+        return getBankAddtionalPropertyConfigItems();
     }
 
     @Override
