@@ -22,15 +22,14 @@ public class BeaPacker {
     public static String packReceipt(String transCode,
                                      String accNo,
                                      LocalDate transDate,
-                                     String mak1,
+                                     String coreTxnSrlNo,
                                      String tranRefNo) {
         Element root = createRoot();
         JDomUtils.addChild(root, "SERVICE_CODE", transCode);
         JDomUtils.addChild(root, "TRAN_REF_NO", tranRefNo);
         JDomUtils.addChild(root, "ACCT_NO", accNo);
         JDomUtils.addChild(root, "QRY_DATE", LocalDateUtil.formatDate(transDate));
-        // mak1 is sent unchanged as the CORETXNSRLNO element.
-        JDomUtils.addChild(root, "CORETXNSRLNO", mak1);
+        JDomUtils.addChild(root, "CORETXNSRLNO", coreTxnSrlNo);
         JDomUtils.addChild(root, "PATH", RequestContextUtils.getBankParameterValue(BeaMetaDataImpl.RECEIPT_PATH));
         return JDomUtils.root2String(root, RequestContextUtils.getCharset());
     }
