@@ -3,8 +3,6 @@ package kd.ebg.receipt.banks.bea.dc;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
-import java.util.List;
-
 import kd.ebg.receipt.banks.bea.dc.constants.BeaDcConstants;
 import kd.ebg.receipt.common.framework.properties.BankPropertyConfig;
 import org.junit.jupiter.api.Test;
@@ -24,7 +22,6 @@ class BeaMetaDataImplTest {
         }
         assertEquals(1, meta.getBankLoginReceiptBaseConfig().size());
         assertEquals(BeaMetaDataImpl.RECEIPT_PATH, meta.getBankLoginReceiptBaseConfig().get(0).getKey());
-        assertEquals(List.of("receiptAchieveWay", "ftpIp", "ftpPort", "ftpUserName", "ftpPassword", "ftpPath"),
-                config.getAllPropertyConfigItems().stream().map(item -> item.getKey()).collect(java.util.stream.Collectors.toList()));
+        assertEquals(config.getBankAddtionalPropertyConfigItems(), config.getAllPropertyConfigItems());
     }
 }

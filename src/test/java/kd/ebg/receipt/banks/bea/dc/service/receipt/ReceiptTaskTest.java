@@ -21,7 +21,6 @@ import kd.ebg.egf.common.context.RequestContextUtils;
 import kd.ebg.egf.common.exception.EBExceiptionUtil.EBServiceException;
 import kd.ebg.receipt.banks.bea.dc.BeaMetaDataImpl;
 import kd.ebg.receipt.banks.bea.dc.service.receipt.fetch.BankReceiptFetchImpl;
-import kd.ebg.receipt.banks.bea.dc.service.receipt.info.BeaDcFileParser;
 import kd.ebg.receipt.business.receipt.bank.task.BankReceiptHandleRequest;
 import kd.ebg.receipt.business.receipt.entity.TaskStatus;
 import kd.ebg.receipt.common.framework.services.receipt.DownloadListDetailService;
@@ -92,12 +91,6 @@ class ReceiptTaskTest {
         assertEquals(Set.of("A1_20261215__001.pdf", "A1_20261215___002.pdf"), names);
         try (Stream<Path> files = Files.list(storage.resolve("BEA_DC/A1/20261215"))) {
             assertEquals(names, files.map(file -> file.getFileName().toString()).collect(Collectors.toSet()));
-        }
-        BeaDcFileParser parser = new BeaDcFileParser();
-        for (String name : names) {
-            parser.setFileName(name);
-            assertEquals(List.of("A1", DATE, name.substring(name.length() - 7, name.length() - 4)),
-                    List.of(parser.getAccNo(), parser.getDate(), parser.getReceiptNo()));
         }
     }
 

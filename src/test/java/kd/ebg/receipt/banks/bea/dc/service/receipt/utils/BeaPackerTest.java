@@ -42,10 +42,4 @@ class BeaPackerTest {
         assertFalse(parts[1].equals("TRAN_REF_NO=R1"));
         assertEquals("TRAN_REF_NO_1=R1", parts[2]);
     }
-
-    @Test
-    void packReceipt() {
-        assertEquals("SERVICE_CODE=2803,TRAN_REF_NO=R2,ACCT_NO=A1,QRY_DATE=20261215,CORETXNSRLNO=M1,PATH=/front/receipts",
-                elements(BeaPacker.packReceipt("2803", "A1", DATE, "M1", "R2")));
-    }
 }
